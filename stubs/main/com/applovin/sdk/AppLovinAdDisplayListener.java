@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK, which is not reached here: no ad is ever ready on it.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}
