@@ -1,5 +1,6 @@
 package com.belvoto.newyearphotoframes.receivers;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.belvoto.newyearphotoframes.R;
 import com.belvoto.newyearphotoframes.SplashActivity;
 
 import java.util.Calendar;
@@ -52,6 +54,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             editor.apply();
             final NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(requestID, new Notification.Builder(context)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setContentText(context.getString(R.string.notification_text))
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .build());
         }
 
     }
