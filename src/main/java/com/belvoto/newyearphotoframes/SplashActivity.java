@@ -221,14 +221,14 @@ public class SplashActivity extends Activity {
 
                 }
 
-                // getHandler() returns a handler only while the view is attached to a window.
-                ll_wrapper.getHandler().post(new Runnable() {
+                // View.post works whether or not the view is still attached, e.g. after a rotation.
+                ll_wrapper.post(new Runnable() {
                     public void run() {
                         ll_wrapper.setVisibility(View.VISIBLE);
                     }
                 });
 
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     public void run() {
                         loading.setVisibility(View.VISIBLE);
                         frameAnimation.start();
@@ -241,14 +241,14 @@ public class SplashActivity extends Activity {
 
                 }
 
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     public void run() {
                         frameAnimation.stop();
                         loading.setVisibility(View.GONE);
                     }
                 });
 
-                btn_next.getHandler().post(new Runnable() {
+                btn_next.post(new Runnable() {
                     public void run() {
                         btn_next.setVisibility(View.VISIBLE);
                     }

@@ -82,8 +82,8 @@ public class WallpaperActivity extends Activity {
                     myWallpaperManager.setBitmap(cropImageView.getCroppedImage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // This toast shows even if setBitmap threw.
                 Toast.makeText(WallpaperActivity.this, "Your new wallpaper has been set", Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -18,6 +18,7 @@ import com.belvoto.newyearphotoframes.receivers.AlarmReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -56,6 +57,20 @@ public class SplashActivityTest {
 
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void rotationDuringTheWaitDoesNotCrashTheTimeline() throws Exception {
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+            waitAndIdle(3500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
