@@ -59,7 +59,7 @@ public class SplashActivity extends Activity {
 
     InterstitialAd mInterstitialAdEntrance;
     com.appnext.ads.interstitial.Interstitial appnextIntAdsEntrance;
-    AdRequest adRequest1;
+    AdRequest adRequest;
     AdView adView;
     private SharedPreferences myPrefs;
 
@@ -145,7 +145,7 @@ public class SplashActivity extends Activity {
             public void onAdClosed() {
                 // The next ad request starts before this activity finishes, even though this
                 // screen is about to close.
-                mInterstitialAdEntrance.loadAd(adRequest1);
+                mInterstitialAdEntrance.loadAd(adRequest);
                 Intent openstartingpoint = new Intent(
                         SplashActivity.this,
                         MainActivity.class);
@@ -156,8 +156,8 @@ public class SplashActivity extends Activity {
         });
 
 
-        adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAdEntrance.loadAd(adRequest1);
+        adRequest = new AdRequest.Builder().build();
+        mInterstitialAdEntrance.loadAd(adRequest);
 
         MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
@@ -212,7 +212,7 @@ public class SplashActivity extends Activity {
         // The timeline is 3 s blank, then the wrapper and loading animation for 3 s, then the next
         // button, about 6 s in all. View changes are posted to the UI thread because this thread
         // cannot touch views.
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -255,7 +255,7 @@ public class SplashActivity extends Activity {
                 });
             }
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 

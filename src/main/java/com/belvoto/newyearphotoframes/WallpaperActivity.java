@@ -27,9 +27,9 @@ public class WallpaperActivity extends Activity {
     ImageButton btn_finish;
     CropImageView cropImageView;
     String bitmapPath;
-    Bitmap b;
-    Uri urri;
-    URL urrl;
+    Bitmap bitmap;
+    Uri uri;
+    URL url;
     int screenWidth;
     int screenHeight;
     private Global mGlobal;
@@ -57,17 +57,17 @@ public class WallpaperActivity extends Activity {
         screenHeight = displayMetrics.heightPixels;
 
         try {
-            urrl = new URL(bitmapPath);
-            urri = Uri.parse(urrl.toString());
-            b = Utils.loadBitmap(urri.getPath(), screenWidth, screenHeight);
+            url = new URL(bitmapPath);
+            uri = Uri.parse(url.toString());
+            bitmap = Utils.loadBitmap(uri.getPath(), screenWidth, screenHeight);
             // The bitmap is stretched to the exact screen size without keeping the aspect ratio,
             // so the crop works in screen pixels.
-            b = Bitmap.createScaledBitmap(b, screenWidth, screenHeight, false);
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
+            bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight, false);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
 
-        cropImageView.setImageBitmap(b);
+        cropImageView.setImageBitmap(bitmap);
 
         cropImageView.setGuidelines(1);
         cropImageView.setFixedAspectRatio(false);

@@ -43,8 +43,8 @@ public class GalleryWallpaperTest {
         global.setWallpaperPicturePath("file://" + new File("src/main/res/drawable/btn_set.png").getAbsolutePath());
         WallpaperActivity wallpaper = Robolectric.setupActivity(WallpaperActivity.class);
         DisplayMetrics screen = wallpaper.getResources().getDisplayMetrics();
-        assertEquals(screen.widthPixels, wallpaper.b.getWidth());
-        assertEquals(screen.heightPixels, wallpaper.b.getHeight());
+        assertEquals(screen.widthPixels, wallpaper.bitmap.getWidth());
+        assertEquals(screen.heightPixels, wallpaper.bitmap.getHeight());
 
         wallpaper.btn_finish.performClick();
 

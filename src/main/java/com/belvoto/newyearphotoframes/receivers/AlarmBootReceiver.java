@@ -23,7 +23,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
         SharedPreferences myPrefs = context.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
         // If nothing is stored, the default 99999999 ms is far in the past, so the first branch
         // below is taken.
-        long x = myPrefs.getLong("next_alarm_time", 99999999);
+        long nextAlarmTime = myPrefs.getLong("next_alarm_time", 99999999);
 
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar cal = Calendar.getInstance();
@@ -37,7 +37,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
         {
             // If the stored time is earlier than today's 19:30, it fires at 19:45 today (19:30 +
             // 15 min), which can also already be past. Otherwise it fires at the stored time.
-            if (x < cal.getTimeInMillis()) {
+            if (nextAlarmTime < cal.getTimeInMillis()) {
                 if (Build.VERSION.SDK_INT >= 19) {
                     manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 15 * 60 * 1000, pendingIntent);
                 } else {
@@ -45,9 +45,9 @@ public class AlarmBootReceiver extends BroadcastReceiver {
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 19) {
-                    manager.setExact(AlarmManager.RTC_WAKEUP, x, pendingIntent);
+                    manager.setExact(AlarmManager.RTC_WAKEUP, nextAlarmTime, pendingIntent);
                 } else {
-                    manager.set(AlarmManager.RTC_WAKEUP, x, pendingIntent);
+                    manager.set(AlarmManager.RTC_WAKEUP, nextAlarmTime, pendingIntent);
                 }
             }
         }

@@ -25,23 +25,23 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Pending intent that leads back into the app's splash screen
-        final Intent launchNotifiactionIntent = new Intent(context, SplashActivity.class);
+        final Intent launchNotificationIntent = new Intent(context, SplashActivity.class);
         int requestID = 42;
         int flags = 0;
         // This opens SplashActivity with request code 42. The same code is also used for the alarm
         // broadcasts in AlarmBootReceiver.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, requestID, launchNotifiactionIntent, flags);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, requestID, launchNotificationIntent, flags);
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 42, alarmIntent, 0);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, 42, alarmIntent, 0);
 
-        Calendar cal1 = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
 
         myPrefs = context.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = myPrefs.edit();
         // 3 days = 259,200,000 ms ahead of the firing time. It is stored whether or not the
         // notification has already been shown.
-        editor.putLong("next_alarm_time", cal1.getTimeInMillis() + 3*24*60*60*1000);
+        editor.putLong("next_alarm_time", cal.getTimeInMillis() + 3*24*60*60*1000);
         editor.apply();
 
         boolean is_shown = myPrefs.getBoolean("notifivcation_shown", false);
