@@ -45,10 +45,8 @@ public class WallpaperActivity extends Activity {
 
         mGlobal = (Global) getApplicationContext();
 
-        btn_finish = (ImageButton)findViewById(R.id.wallpaper_button_finish);
-        cropImageView = (CropImageView)findViewById(R.id.wallpaper_CropImageView);
-        bitmapPath = "";
-
+        btn_finish = findViewById(R.id.wallpaper_button_finish);
+        cropImageView = findViewById(R.id.wallpaper_CropImageView);
         bitmapPath = mGlobal.getWallpaperPicturePath();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -27,10 +27,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Pending intent that leads back into the app's splash screen
         final Intent launchNotificationIntent = new Intent(context, SplashActivity.class);
         int requestID = 42;
-        int flags = 0;
         // This opens SplashActivity with request code 42. The same code is also used for the alarm
         // broadcasts in AlarmBootReceiver.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, requestID, launchNotificationIntent, flags);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, requestID, launchNotificationIntent, 0);
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, 42, alarmIntent, 0);
