@@ -216,7 +216,7 @@ public class SplashActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    sleep(3000);
+                    sleep(_splashTime);
                 } catch (Exception e) {
 
                 }
@@ -236,7 +236,7 @@ public class SplashActivity extends Activity {
                 });
 
                 try {
-                    sleep(3000);
+                    sleep(_splashTime);
                 } catch (Exception e) {
 
                 }
@@ -279,17 +279,16 @@ public class SplashActivity extends Activity {
 
         myPrefs = this.getSharedPreferences("myAppPrefs",Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = myPrefs.edit();
-        // 3*24*60*60*1000 = 259,200,000 ms (3 days). This still fits in an int, so the sum with
-        // the long time does not overflow. The stored time matches the one scheduled below, and
-        // AlarmBootReceiver reads it back.
-        editor.putLong("next_alarm_time", cal.getTimeInMillis() + 3*24*60*60*1000);
+        // 3 days ahead. The stored time matches the one scheduled below, and AlarmBootReceiver
+        // reads it back.
+        editor.putLong("next_alarm_time", cal.getTimeInMillis() + 3 * AlarmManager.INTERVAL_DAY);
         editor.commit();
 
         // From API 19, set() may be batched by the system. setExact keeps the exact time.
-        if (Build.VERSION.SDK_INT >= 19) {
-            manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 3*24*60*60*1000, pendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 3 * AlarmManager.INTERVAL_DAY, pendingIntent);
         } else {
-            manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 3*24*60*60*1000, pendingIntent);
+            manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 3 * AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 

@@ -38,13 +38,13 @@ public class AlarmBootReceiver extends BroadcastReceiver {
             // If the stored time is earlier than today's 19:30, it fires at 19:45 today (19:30 +
             // 15 min), which can also already be past. Otherwise it fires at the stored time.
             if (nextAlarmTime < cal.getTimeInMillis()) {
-                if (Build.VERSION.SDK_INT >= 19) {
-                    manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 15 * 60 * 1000, pendingIntent);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
                 } else {
-                    manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + 15 * 60 * 1000, pendingIntent);
+                    manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     manager.setExact(AlarmManager.RTC_WAKEUP, nextAlarmTime, pendingIntent);
                 } else {
                     manager.set(AlarmManager.RTC_WAKEUP, nextAlarmTime, pendingIntent);

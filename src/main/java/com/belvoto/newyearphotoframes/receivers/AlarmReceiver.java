@@ -1,5 +1,6 @@
 package com.belvoto.newyearphotoframes.receivers;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -32,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, requestID, launchNotificationIntent, 0);
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, 42, alarmIntent, 0);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, requestID, alarmIntent, 0);
 
         Calendar cal = Calendar.getInstance();
 
@@ -40,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final SharedPreferences.Editor editor = myPrefs.edit();
         // 3 days = 259,200,000 ms ahead of the firing time. It is stored whether or not the
         // notification has already been shown.
-        editor.putLong("next_alarm_time", cal.getTimeInMillis() + 3*24*60*60*1000);
+        editor.putLong("next_alarm_time", cal.getTimeInMillis() + 3 * AlarmManager.INTERVAL_DAY);
         editor.apply();
 
         boolean is_shown = myPrefs.getBoolean("notifivcation_shown", false);
