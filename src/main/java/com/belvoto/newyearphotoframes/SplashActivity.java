@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
     private AppLovinInterstitialAdDialog appLovinEntrance;
 
     InterstitialAd mInterstitialAdEntrance;
-    com.appnext.ads.interstitial.Interstitial appnextIntAdsEntrance;
+    Interstitial appnextIntAdsEntrance;
     AdRequest adRequest;
     AdView adView;
     private SharedPreferences myPrefs;
